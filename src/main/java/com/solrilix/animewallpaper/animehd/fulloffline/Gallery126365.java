@@ -59,7 +59,7 @@ public class Gallery126365 extends AndromoActivity
 
 	protected RecyclerView.LayoutManager layoutManager;
 
-	private boolean wallpaperEnabled = !DeviceCapabilities.canSetWallpaper();
+	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
 	private boolean shareEnabled = true;
 
 	private boolean wallpaperPending = false;
@@ -637,9 +637,9 @@ public class Gallery126365 extends AndromoActivity
 									}
 								};
 
-								final android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a( this );
-								alertBuilder.b( message ).a( clickListener ).b(
-												clickListener ).a().show();
+								final android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder( this );
+								alertBuilder.setMessage( message ).setPositiveButton( android.R.string.ok, clickListener ).setNegativeButton( android.R.string.cancel,
+												clickListener ).create().show();
 							}
 							else
 							{

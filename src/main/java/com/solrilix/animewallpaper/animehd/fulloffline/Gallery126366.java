@@ -45,7 +45,7 @@ import java.io.IOException;
  * wallpaper or share it.
  */
 public class Gallery126366 extends AndromoActivity {
-   private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+   private static AndromoActivity.NavigationHelper parentChecker = new AndromoActivity.NavigationHelper();
    RecyclerView.LayoutManager layoutManager;
    PhotoIndexAdapter adapter;
    int permissionRequestCode;
@@ -209,7 +209,7 @@ public class Gallery126366 extends AndromoActivity {
    private void setWallpaperAt(int position) {
       Uri imageUri = null;
       if(this.wallpaperEnabled) {
-         if(Build.VERSION.SDK_INT < 9 && !WallpaperFallbacks.forceChooser()) {
+         if(Build.VERSION.SDK_INT < 9 && !WallpaperFallbacks.isRestricted()) {
             String assetPath = this.assetPath(position);
             if(assetPath != "") {
                try {
@@ -254,7 +254,7 @@ public class Gallery126366 extends AndromoActivity {
                      this.startActivity(chooser);
                   } catch (ActivityNotFoundException e) {
                      if(WallpaperFallbacks.hasFallback()) {
-                        WallpaperFallbacks.applyFallback(this);
+                        WallpaperFallbacks.showFallback(this);
                      } else {
                         try {
                            if(assetPath != "") {
@@ -340,7 +340,7 @@ public class Gallery126366 extends AndromoActivity {
                            }
                         }
                      };
-                     (new android.support.v7.app.c.a(this)).b(message).a(listener).b(listener).a().show();
+                     (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                   } else {
                      ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                   }
@@ -393,7 +393,7 @@ public class Gallery126366 extends AndromoActivity {
       // Registered here and unregistered in onDestroy. The two calls must stay paired.
       this.registerReceiver(this.wallpaperSetReceiver, filter);
       if(this.screenMode == -1) {
-         this.screenMode = GalleryIdResolver.resolve(this);
+         this.screenMode = LayoutResolver.resolveLayoutId(this);
       }
 
       this.setToolbarTitle(R.string.Gallery126366_activity_title);
@@ -432,7 +432,7 @@ public class Gallery126366 extends AndromoActivity {
          this.recyclerView.setAdapter(this.adapter);
       }
 
-      AdBannerLoader.load(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+      AdBannerLoader.loadInto(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
    }
 
    public boolean onCreateOptionsMenu(Menu menu) {
@@ -527,7 +527,7 @@ public class Gallery126366 extends AndromoActivity {
             // The tag marks which path the view is waiting for. It is cleared when the cache
             // returns a drawable at once.
             viewHolder.thumbnail.setTag(path);
-            BitmapDrawable drawable = this.bitmapCache.load(path, loadTask);
+            BitmapDrawable drawable = this.bitmapCache.getDrawable(path, loadTask);
             if(drawable != null) {
                viewHolder.thumbnail.setImageDrawable(drawable);
                viewHolder.thumbnail.setTag((Object)null);
@@ -570,7 +570,7 @@ public class Gallery126366 extends AndromoActivity {
                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                intent.addFlags(67108864);
                intent.putExtra("index_position", position);
-               IntentLauncher.start(Gallery126366.this, intent);
+               IntentLauncher.launch(Gallery126366.this, intent);
             } catch (ClassNotFoundException e) {
                ;
             }
