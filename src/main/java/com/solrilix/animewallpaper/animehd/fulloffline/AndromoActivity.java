@@ -81,8 +81,8 @@ public abstract class AndromoActivity extends AppCompatActivity
 	@Override
 	public boolean onOptionsItemSelected( MenuItem item )
 	{
-		Class<?> parent = NavigationHelper.parentClass( this );
-		if( item.getItemId() == android.R.id.home && parent != null )
+		Class<?> parent = item.getItemId() == android.R.id.home ? NavigationHelper.parentClass( this ) : null;
+		if( parent != null )
 		{
 			startActivity( new Intent( this, parent ).addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP ) );
 			finish();
