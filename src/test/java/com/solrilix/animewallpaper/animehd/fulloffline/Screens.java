@@ -126,6 +126,14 @@ final class Screens
 		return bitmap.getPixel( bitmap.getWidth() / 2, bitmap.getHeight() / 2 );
 	}
 
+	static byte[] assetBytes( Context context, String path ) throws IOException
+	{
+		try( InputStream in = context.getAssets().open( path ) )
+		{
+			return in.readAllBytes();
+		}
+	}
+
 	static int assetColour( Context context, String path ) throws IOException
 	{
 		try( InputStream in = context.getAssets().open( path ) )

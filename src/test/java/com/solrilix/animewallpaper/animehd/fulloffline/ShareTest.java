@@ -36,11 +36,7 @@ public class ShareTest
 			assertEquals( "image/jpeg", send.getType() );
 			Uri stream = send.getParcelableExtra( Intent.EXTRA_STREAM );
 
-			byte[] photo;
-			try( InputStream in = activity.getAssets().open( asset( activity, gallery, "photo_files", 1 ) ) )
-			{
-				photo = in.readAllBytes();
-			}
+			byte[] photo = assetBytes( activity, asset( activity, gallery, "photo_files", 1 ) );
 			ContentResolver resolver = activity.getContentResolver();
 			try( InputStream in = resolver.openInputStream( stream ) )
 			{

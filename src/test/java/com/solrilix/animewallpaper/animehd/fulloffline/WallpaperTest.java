@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -70,11 +69,7 @@ public class WallpaperTest
 		activity.onRequestPermissionsResult( request.requestCode, request.requestedPermissions, new int[]{ PackageManager.PERMISSION_GRANTED } );
 
 		File copy = new File( folder, "wallpaper.jpg" );
-		byte[] photo;
-		try( InputStream in = activity.getAssets().open( asset( activity, gallery, "photo_files", 1 ) ) )
-		{
-			photo = in.readAllBytes();
-		}
+		byte[] photo = assetBytes( activity, asset( activity, gallery, "photo_files", 1 ) );
 		assertArrayEquals( photo, Files.readAllBytes( copy.toPath() ) );
 		assertEquals( "file://" + copy.getAbsolutePath(),
 						shadowOf( RuntimeEnvironment.getApplication() ).getBroadcastIntents().get( 0 ).getDataString() );
