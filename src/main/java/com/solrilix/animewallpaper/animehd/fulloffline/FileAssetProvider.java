@@ -70,7 +70,7 @@ public class FileAssetProvider extends ContentProvider
 	public AssetFileDescriptor openAssetFile( Uri uri, String mode ) throws FileNotFoundException
 	{
 		// The URI path is the asset path, e.g. "/Gallery/a.jpg" is opened as "Gallery/a.jpg".
-		String uriPath = uri.getPath().substring( 1 );  // Trim the leading slash off
+		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
 
 		if( uriPath != null )
 		{
@@ -102,7 +102,7 @@ public class FileAssetProvider extends ContentProvider
 	{
 		// The MIME filter and options are not consulted, so this opens the same descriptor as
 		// openAssetFile.
-		String uriPath = uri.getPath().substring( 1 );  // Trim the leading slash off
+		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
 
 		if( uriPath != null )
 		{
@@ -124,7 +124,7 @@ public class FileAssetProvider extends ContentProvider
 	@Override
 	public Cursor query( Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder )
 	{
-		String uriPath = uri.getPath().substring( 1 );  // Trim the leading slash off
+		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
 
 		// The size stays 0 when the asset cannot be opened, and a size of 0 drops the SIZE column
 		// from the result.

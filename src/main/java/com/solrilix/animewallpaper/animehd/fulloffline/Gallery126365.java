@@ -175,6 +175,8 @@ public class Gallery126365 extends AndromoActivity
 					catch( IOException e )
 					{
 						e.printStackTrace();
+						// A partial copy is removed, so the caller finds no file to offer.
+						newFile.delete();
 					}
 				}
 			}
@@ -329,7 +331,7 @@ public class Gallery126365 extends AndromoActivity
 
 		String[] photoFiles = getResources().getStringArray( R.array
 			.Gallery126365_photo_files );
-		if( photoFiles[ index ] != "" )
+		if( ! "".equals( photoFiles[ index ] ) )
 		{
 			result = "Gallery126365/gallery_737337_622955_126365/" + photoFiles[ index ];
 		}
@@ -461,6 +463,11 @@ public class Gallery126365 extends AndromoActivity
 											.insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, thisContentValues );
 						}
 
+						if( cursor != null )
+						{
+							cursor.close();
+						}
+
 						if( uri != null )
 						{
 							Intent intent = new Intent( Intent.ACTION_ATTACH_DATA ).setDataAndType( uri, "image/*" );
@@ -495,10 +502,11 @@ public class Gallery126365 extends AndromoActivity
 												// shows the success toast. It is lowered again on
 												// failure.
 												wallpaperPending = true;
-												InputStream in = this.getResources().getAssets().open(photoAssetPath);
-
-												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-												wallpaperManager.setStream(in);
+												try( InputStream in = this.getResources().getAssets().open(photoAssetPath) )
+												{
+													WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+													wallpaperManager.setStream(in);
+												}
 
 												referer = getActivityTitleForAnalytics();
 											}
@@ -527,10 +535,11 @@ public class Gallery126365 extends AndromoActivity
 					if( photoAssetPath != "" )
 					{
 						wallpaperPending = true;
-						InputStream in = getResources().getAssets().open( photoAssetPath );
-
-						final WallpaperManager wallpaperManager = WallpaperManager.getInstance( this );
-						wallpaperManager.setStream( in );
+						try( InputStream in = getResources().getAssets().open( photoAssetPath ) )
+						{
+							final WallpaperManager wallpaperManager = WallpaperManager.getInstance( this );
+							wallpaperManager.setStream( in );
+						}
 
 						String referer = getActivityTitleForAnalytics();
 					}

@@ -39,6 +39,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Grid screen listing the gallery's photos as thumbnails, with a context menu to set one as
@@ -133,6 +134,8 @@ public class Gallery126366 extends AndromoActivity {
                   return targetUri;
                } catch (IOException e) {
                   e.printStackTrace();
+                  // A partial copy is removed, so the caller finds no file to offer.
+                  targetFile.delete();
                   return targetUri;
                }
             }
@@ -150,7 +153,7 @@ public class Gallery126366 extends AndromoActivity {
    private String assetPath(int position) {
       String baseDir = "Gallery126366" + "/" + "gallery_" + "737337" + "_" + "622955" + "_" + "126366" + "/";
       String[] files = this.getResources().getStringArray(R.array.Gallery126366_photo_files);
-      return files[position] != ""?baseDir + files[position]:"";
+      return !"".equals(files[position])?baseDir + files[position]:"";
    }
 
    // Returns a file:// URI for a name in the directory that does not exist yet, numbering it if needed.
@@ -216,7 +219,9 @@ public class Gallery126366 extends AndromoActivity {
                   // Set before setStream so the WALLPAPER_CHANGED receiver shows the success
                   // toast. It is reset if the stream fails.
                   this.wallpaperPending = true;
-                  WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(assetPath));
+                  try(InputStream in = this.getResources().getAssets().open(assetPath)) {
+                     WallpaperManager.getInstance(this).setStream(in);
+                  }
                   this.getActivityTitleForAnalytics();
                } catch (IOException e) {
                   this.wallpaperPending = false;
@@ -241,6 +246,10 @@ public class Gallery126366 extends AndromoActivity {
                   imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                }
 
+               if(cursor != null) {
+                  cursor.close();
+               }
+
                if(imageUri != null) {
                   Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                   attachIntent.setDataAndType(imageUri, "image/*");
@@ -260,7 +269,9 @@ public class Gallery126366 extends AndromoActivity {
                            if(assetPath != "") {
                               try {
                                  this.wallpaperPending = true;
-                                 WallpaperManager.getInstance(this).setStream(this.getResources().getAssets().open(assetPath));
+                                 try(InputStream in = this.getResources().getAssets().open(assetPath)) {
+                                    WallpaperManager.getInstance(this).setStream(in);
+                                 }
                                  this.getActivityTitleForAnalytics();
                               } catch (IOException ioException) {
                                  this.wallpaperPending = false;
