@@ -124,7 +124,7 @@ public class Gallery126365 extends AndromoActivity
 				File path;
 				// getExternalStoragePublicDirectory exists from API 8. Older releases build the
 				// same Pictures path by hand.
-				if( Build.VERSION.SDK_INT >= 8 )
+				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO )
 				{
 					path = new File( Environment.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_PICTURES ), File.separator + "Best Anime HD Wallpaper" );
@@ -429,7 +429,7 @@ public class Gallery126365 extends AndromoActivity
 		if( wallpaperEnabled )
 		{
 			int sdk = Build.VERSION.SDK_INT;
-			if( sdk >= 9 || WallpaperFallbacks.isRestricted() )
+			if( sdk >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallbacks.isRestricted() )
 			{
 				if( wallpaperEnabled )
 				{
@@ -606,8 +606,9 @@ public class Gallery126365 extends AndromoActivity
 	{
 		boolean result = true;
 		int position = item.getItemId();
-		// An item id of -1 is not a photo position, so the item is left to the superclass.
-		if( position != - 1 )
+		// An item id of RecyclerView.NO_POSITION is not a photo position, so the item is left to
+		// the superclass.
+		if( position != RecyclerView.NO_POSITION )
 		{
 			switch( item.getGroupId() )
 			{

@@ -1,5 +1,6 @@
 package com.solrilix.animewallpaper.animehd.fulloffline;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -99,7 +101,7 @@ public class Gallery126366 extends AndromoActivity {
             File directory;
             // getExternalStoragePublicDirectory exists only from API 8, so older devices build the
             // path by hand.
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Best Anime HD Wallpaper");
             } else {
                directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Best Anime HD Wallpaper");
@@ -130,7 +132,7 @@ public class Gallery126366 extends AndromoActivity {
                   copyAsset(this.getResources().getAssets().openFd(assetPath), targetFile);
                   // Asks the media scanner to index the new file so it shows in galleries and
                   // MediaStore.
-                  sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", targetUri));
+                  sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                   return targetUri;
                } catch (IOException e) {
                   e.printStackTrace();
@@ -212,7 +214,7 @@ public class Gallery126366 extends AndromoActivity {
    private void setWallpaperAt(int position) {
       Uri imageUri = null;
       if(this.wallpaperEnabled) {
-         if(Build.VERSION.SDK_INT < 9 && !WallpaperFallbacks.isRestricted()) {
+         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallbacks.isRestricted()) {
             String assetPath = this.assetPath(position);
             if(assetPath != "") {
                try {
@@ -225,7 +227,7 @@ public class Gallery126366 extends AndromoActivity {
                   this.getActivityTitleForAnalytics();
                } catch (IOException e) {
                   this.wallpaperPending = false;
-                  Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                  Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                }
             }
          } else if(this.wallpaperEnabled) {
@@ -236,13 +238,13 @@ public class Gallery126366 extends AndromoActivity {
                String absolutePath = copiedFile.getAbsolutePath();
                // Reuses an existing MediaStore row for this path. A row is inserted only when none
                // exists and the copied file is on disk.
-               Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, (String)null);
+               Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, (String)null);
                if(cursor != null && cursor.moveToFirst()) {
-                  int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                  int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                   imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                } else if(copiedFile.exists()) {
                   ContentValues values = new ContentValues();
-                  values.put("_data", absolutePath);
+                  values.put(MediaStore.Images.Media.DATA, absolutePath);
                   imageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                }
 
@@ -251,12 +253,11 @@ public class Gallery126366 extends AndromoActivity {
                }
 
                if(imageUri != null) {
-                  Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                  Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                   attachIntent.setDataAndType(imageUri, "image/*");
                   attachIntent.putExtra("mimeType", "image/*");
                   Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                  // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                  chooser.addFlags(268435456);
+                  chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.getActivityTitleForAnalytics();
 
                   try {
@@ -275,7 +276,7 @@ public class Gallery126366 extends AndromoActivity {
                                  this.getActivityTitleForAnalytics();
                               } catch (IOException ioException) {
                                  this.wallpaperPending = false;
-                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                               }
                            }
                         } catch (NullPointerException npe) {
@@ -324,9 +325,9 @@ public class Gallery126366 extends AndromoActivity {
    public boolean onContextItemSelected(MenuItem item) {
       boolean handled = true;
       int itemId = item.getItemId();
-      // -1 is RecyclerView.NO_POSITION, which the context menu can pass as the item id when the
-      // row has no adapter position.
-      if(itemId != -1) {
+      // The context menu can pass RecyclerView.NO_POSITION as the item id when the row has no
+      // adapter position.
+      if(itemId != RecyclerView.NO_POSITION) {
          switch(item.getGroupId()) {
          // Group 1 is wallpaper and group 3 is share, matching onCreateContextMenu. The item id
          // carries the adapter position.
@@ -336,24 +337,23 @@ public class Gallery126366 extends AndromoActivity {
                // is kept in a field so it survives the permission round trip.
                this.permissionRequestCode = 2;
                this.pendingPosition = itemId;
-               if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                  if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+               if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                  if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                      String message = this.getString(R.string.file_save_permission_request);
                      DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
-                           // The same listener serves both buttons. Only the positive button (-1)
-                           // goes on to request the permission.
+                           // The same listener serves both buttons. Only the positive button goes
+                           // on to request the permission.
                            switch(which) {
-                           // positive button
-                           case -1:
-                              ActivityCompat.requestPermissions(Gallery126366.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery126366.this.permissionRequestCode);
+                           case DialogInterface.BUTTON_POSITIVE:
+                              ActivityCompat.requestPermissions(Gallery126366.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Gallery126366.this.permissionRequestCode);
                            default:
                            }
                         }
                      };
                      (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                   } else {
-                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                   }
                } else {
                   this.setWallpaperAt(this.pendingPosition);
@@ -366,14 +366,14 @@ public class Gallery126366 extends AndromoActivity {
             if(this.shareEnabled) {
                Intent chooser;
                if(this.shareEnabled) {
-                  Intent sendIntent = new Intent("android.intent.action.SEND");
+                  Intent sendIntent = new Intent(Intent.ACTION_SEND);
                   // The MIME type is always image/jpeg, whatever the asset's extension.
                   sendIntent.setType("image/jpeg");
                   String assetPath = this.assetPath(itemId);
                   if(assetPath != "") {
                      // Shares through the app's FileAssetProvider, which is addressed by the asset
                      // path, so no copy is made.
-                     sendIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://" + "com.solrilix.animewallpaper.animehd.fulloffline" + "." + "provider.FileAssetProvider" + "/" + assetPath));
+                     sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://" + "com.solrilix.animewallpaper.animehd.fulloffline" + "." + "provider.FileAssetProvider" + "/" + assetPath));
                      chooser = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
                   } else {
                      chooser = null;
@@ -400,7 +400,7 @@ public class Gallery126366 extends AndromoActivity {
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+      IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
       // Registered here and unregistered in onDestroy. The two calls must stay paired.
       this.registerReceiver(this.wallpaperSetReceiver, filter);
       if(this.screenMode == -1) {
@@ -410,7 +410,7 @@ public class Gallery126366 extends AndromoActivity {
       this.setToolbarTitle(R.string.Gallery126366_activity_title);
       this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
       if(this.recyclerView != null) {
-         Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+         Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          // Cells are about a third of the shorter side, then widened to fill the width exactly. On
          // a 1920x1080 display: min(640, 360) = 360. 1920 / 360 = 5 remainder 120, so 6 columns,
          // and the size becomes 1920 / 6 = 320.
@@ -467,8 +467,8 @@ public class Gallery126366 extends AndromoActivity {
       if(requestCode != 2) {
          super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       } else {
-         // 0 is PERMISSION_GRANTED. A denial leaves the pending position unused.
-         if(grantResults.length > 0 && grantResults[0] == 0) {
+         // A denial leaves the pending position unused.
+         if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.setWallpaperAt(this.pendingPosition);
          }
 
@@ -500,7 +500,7 @@ public class Gallery126366 extends AndromoActivity {
 
       public final void onReceive(Context context, Intent intent) {
          if(Gallery126366.this.wallpaperPending) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             Gallery126366.this.wallpaperPending = false;
          }
 
@@ -578,8 +578,7 @@ public class Gallery126366 extends AndromoActivity {
                // The detail screen is resolved by name. If the class is absent, the click does
                // nothing.
                Intent intent = new Intent(Gallery126366.this, Class.forName("com.solrilix.animewallpaper.animehd.fulloffline" + "." + "Gallery126366_Content"));
-               // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-               intent.addFlags(67108864);
+               intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                intent.putExtra("index_position", position);
                IntentLauncher.launch(Gallery126366.this, intent);
             } catch (ClassNotFoundException e) {
