@@ -264,7 +264,7 @@ public class Gallery126365 extends AndromoActivity
 					itemView.setOnCreateContextMenuListener( this );
 				}
 
-				thumbnail = (ImageView) itemView.findViewById( R.id.thumbnail );
+				thumbnail = itemView.findViewById( R.id.thumbnail );
 				if( thumbnail != null )
 				{
 					// Thumbnails are square. thumbnailSize is computed in onCreate before the
@@ -386,8 +386,7 @@ public class Gallery126365 extends AndromoActivity
               }
 
 
-				int length1 = length;
-				out.write( buffer, 0, length1 );
+				out.write( buffer, 0, length );
 			}
 		}
 		catch( IOException e )
@@ -428,8 +427,7 @@ public class Gallery126365 extends AndromoActivity
 	{
 		if( wallpaperEnabled )
 		{
-			int sdk = Build.VERSION.SDK_INT;
-			if( sdk >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallbacks.isRestricted() )
+			if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallbacks.isRestricted() )
 			{
 				if( wallpaperEnabled )
 				{
@@ -450,8 +448,8 @@ public class Gallery126365 extends AndromoActivity
 										new String[]{ absPath }, null );
 						if( cursor != null && cursor.moveToFirst() )
 						{
-							int idy = cursor.getColumnIndex( MediaStore.Images.ImageColumns._ID );
-							int id = cursor.getInt( idy );
+							int idColumn = cursor.getColumnIndex( MediaStore.Images.ImageColumns._ID );
+							int id = cursor.getInt( idColumn );
 							Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 							uri = Uri.withAppendedPath( baseUri, String.valueOf( id ) );
 						}
@@ -725,7 +723,7 @@ public class Gallery126365 extends AndromoActivity
 
 		setToolbarTitle( R.string.Gallery126365_activity_title );
 
-		recyclerView = (RecyclerView) findViewById( R.id.recycler );
+		recyclerView = findViewById( R.id.recycler );
 		if( recyclerView != null )
 		{
 			Display display = ( (WindowManager) getSystemService( Context.WINDOW_SERVICE ) ).getDefaultDisplay();
@@ -782,7 +780,7 @@ public class Gallery126365 extends AndromoActivity
 		}
 
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById( R.id.contentAdLayout );
+		LinearLayout contentAdLayout = findViewById( R.id.contentAdLayout );
 
 		AdBannerLoader.loadInto(this, contentAdLayout);
 	}

@@ -238,7 +238,7 @@ public class Gallery126366 extends AndromoActivity {
                String absolutePath = copiedFile.getAbsolutePath();
                // Reuses an existing MediaStore row for this path. A row is inserted only when none
                // exists and the copied file is on disk.
-               Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, (String)null);
+               Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
                if(cursor != null && cursor.moveToFirst()) {
                   int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                   imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -408,7 +408,7 @@ public class Gallery126366 extends AndromoActivity {
       }
 
       this.setToolbarTitle(R.string.Gallery126366_activity_title);
-      this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
+      this.recyclerView = this.findViewById(R.id.recycler);
       if(this.recyclerView != null) {
          Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          // Cells are about a third of the shorter side, then widened to fill the width exactly. On
@@ -416,7 +416,7 @@ public class Gallery126366 extends AndromoActivity {
          // and the size becomes 1920 / 6 = 320.
          this.thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
          this.columnCount = display.getWidth() / this.thumbnailSize;
-         if((double)this.columnCount < (double)display.getWidth() / (double)this.thumbnailSize) {
+         if(this.columnCount < (double)display.getWidth() / this.thumbnailSize) {
             ++this.columnCount;
          }
 
@@ -443,7 +443,7 @@ public class Gallery126366 extends AndromoActivity {
          this.recyclerView.setAdapter(this.adapter);
       }
 
-      AdBannerLoader.loadInto(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+      AdBannerLoader.loadInto(this, this.findViewById(R.id.contentAdLayout));
    }
 
    public boolean onCreateOptionsMenu(Menu menu) {
@@ -541,7 +541,7 @@ public class Gallery126366 extends AndromoActivity {
             BitmapDrawable drawable = this.bitmapCache.getDrawable(path, loadTask);
             if(drawable != null) {
                viewHolder.thumbnail.setImageDrawable(drawable);
-               viewHolder.thumbnail.setTag((Object)null);
+               viewHolder.thumbnail.setTag(null);
             }
          }
 
@@ -562,7 +562,7 @@ public class Gallery126366 extends AndromoActivity {
                view.setOnCreateContextMenuListener(this);
             }
 
-            this.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
             if(this.thumbnail != null) {
                // thumbnailSize is computed in onCreate before the adapter exists, so every cell
                // gets the final square size.
@@ -582,7 +582,6 @@ public class Gallery126366 extends AndromoActivity {
                intent.putExtra("index_position", position);
                IntentLauncher.launch(Gallery126366.this, intent);
             } catch (ClassNotFoundException e) {
-               ;
             }
          }
 
