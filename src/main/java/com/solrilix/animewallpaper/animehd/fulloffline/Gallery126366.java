@@ -153,7 +153,7 @@ public class Gallery126366 extends AndromoActivity {
     * An empty entry in the array yields an empty path, which callers treat as no asset.
     */
    private String assetPath(int position) {
-      String baseDir = "Gallery126366" + "/" + "gallery_" + "737337" + "_" + "622955" + "_" + "126366" + "/";
+      String baseDir = "Gallery126366/gallery_737337_622955_126366/";
       String[] files = this.getResources().getStringArray(R.array.Gallery126366_photo_files);
       return !"".equals(files[position])?baseDir + files[position]:"";
    }
@@ -373,7 +373,7 @@ public class Gallery126366 extends AndromoActivity {
                   if(assetPath != "") {
                      // Shares through the app's FileAssetProvider, which is addressed by the asset
                      // path, so no copy is made.
-                     sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://" + "com.solrilix.animewallpaper.animehd.fulloffline" + "." + "provider.FileAssetProvider" + "/" + assetPath));
+                     sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.solrilix.animewallpaper.animehd.fulloffline.provider.FileAssetProvider/" + assetPath));
                      chooser = Intent.createChooser(sendIntent, this.getString(R.string.share_using));
                   } else {
                      chooser = null;
@@ -533,7 +533,7 @@ public class Gallery126366 extends AndromoActivity {
          PhotoIndexAdapter.ThumbnailViewHolder viewHolder = (PhotoIndexAdapter.ThumbnailViewHolder)holder;
          if(viewHolder != null && viewHolder.thumbnail != null) {
             // Must use the same directory prefix that assetPath builds.
-            String path = "Gallery126366" + "/" + "gallery_" + "737337" + "_" + "622955" + "_" + "126366" + "/" + this.photoFiles[position];
+            String path = "Gallery126366/gallery_737337_622955_126366/" + this.photoFiles[position];
             ThumbnailLoadTask loadTask = new ThumbnailLoadTask(viewHolder.thumbnail, path);
             // The tag marks which path the view is waiting for. It is cleared when the cache
             // returns a drawable at once.
@@ -577,7 +577,7 @@ public class Gallery126366 extends AndromoActivity {
             try {
                // The detail screen is resolved by name. If the class is absent, the click does
                // nothing.
-               Intent intent = new Intent(Gallery126366.this, Class.forName("com.solrilix.animewallpaper.animehd.fulloffline" + "." + "Gallery126366_Content"));
+               Intent intent = new Intent(Gallery126366.this, Class.forName("com.solrilix.animewallpaper.animehd.fulloffline.Gallery126366_Content"));
                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                intent.putExtra("index_position", position);
                IntentLauncher.launch(Gallery126366.this, intent);
