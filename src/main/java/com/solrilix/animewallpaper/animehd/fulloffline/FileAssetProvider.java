@@ -155,23 +155,23 @@ public class FileAssetProvider extends ContentProvider
 						new String[]{ MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA } :
 						new String[]{ MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA };
 
-		MatrixCursor modifiedCursor = new MatrixCursor( columns );
+		MatrixCursor cursor = new MatrixCursor( columns );
 
 		if( fileSize == 0 )
 		{
 			// Both DISPLAY_NAME and DATA hold only the last path segment, not a file system path.
-			modifiedCursor.addRow( new Object[]{ uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() } );
+			cursor.addRow( new Object[]{ uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() } );
 		}
 		else
 		{
-			modifiedCursor.addRow( new Object[]{ uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment() } );
+			cursor.addRow( new Object[]{ uri.getLastPathSegment(), fileSize, "image/jpeg", uri.getLastPathSegment() } );
 		}
 
-		return modifiedCursor;
+		return cursor;
 	}
 
 	@Override
-	public int update( Uri uri, ContentValues contentValues, String s, String[] strings )
+	public int update( Uri uri, ContentValues contentValues, String selection, String[] selectionArgs )
 	{
 		return 0;
 	}
