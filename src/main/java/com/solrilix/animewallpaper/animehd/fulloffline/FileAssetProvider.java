@@ -37,6 +37,15 @@ public class FileAssetProvider extends ContentProvider
 		return AndromoApplication.getInstance().getString( R.string.unable_to_open_file, uri );
 	}
 
+	/**
+	 * @return the URI's path without its leading slash, or null when the URI has no path.
+	 */
+	private static String assetPath( Uri uri )
+	{
+		String path = uri.getPath();
+		return path != null && ! path.isEmpty() ? path.substring( 1 ) : null;  // Trim the leading slash off
+	}
+
 
 	@Override
 	public int delete( Uri uri, String selection, String[] selectionArgs )
@@ -70,7 +79,7 @@ public class FileAssetProvider extends ContentProvider
 	public AssetFileDescriptor openAssetFile( Uri uri, String mode ) throws FileNotFoundException
 	{
 		// The URI path is the asset path, e.g. "/Gallery/a.jpg" is opened as "Gallery/a.jpg".
-		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
+		String uriPath = assetPath( uri );
 
 		if( uriPath != null )
 		{
@@ -102,7 +111,7 @@ public class FileAssetProvider extends ContentProvider
 	{
 		// The MIME filter and options are not consulted, so this opens the same descriptor as
 		// openAssetFile.
-		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
+		String uriPath = assetPath( uri );
 
 		if( uriPath != null )
 		{
@@ -124,7 +133,7 @@ public class FileAssetProvider extends ContentProvider
 	@Override
 	public Cursor query( Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder )
 	{
-		String uriPath = uri.getPath() != null && ! uri.getPath().isEmpty() ? uri.getPath().substring( 1 ) : null;  // Trim the leading slash off
+		String uriPath = assetPath( uri );
 
 		// The size stays 0 when the asset cannot be opened, and a size of 0 drops the SIZE column
 		// from the result.
